@@ -1,0 +1,6 @@
+package green.grass.field.Utils;
+
+public interface ActionClickWallpaper {
+
+    void doActionBefore();
+}

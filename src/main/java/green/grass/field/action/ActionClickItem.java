@@ -1,0 +1,6 @@
+package green.grass.field.action;
+
+public interface ActionClickItem {
+
+    void runClick();
+}
