@@ -1,0 +1,44 @@
+package green.grass.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import green.grass.field.Utils.HelperPref;
+import green.grass.field.Utils.Utils;
+import green.grass.field.model.Wallpaper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RulesTest {
+
+    private static Wallpaper wallpaper(int id, String url) {
+        Wallpaper wallpaper = new Wallpaper();
+        wallpaper.wallId = id;
+        wallpaper.wallURL = url;
+        return wallpaper;
+    }
+
+    @Test
+    public void wallpaperTypeFollowsTheEndOfTheUrl() {
+        assertEquals(1, Utils.checkWallpaperType(wallpaper(1, "file:///android_asset/grass.png")));
+        assertEquals(2, Utils.checkWallpaperType(wallpaper(2, "file:///android_asset/wind.GIF")));
+        assertEquals(3, Utils.checkWallpaperType(wallpaper(3, "file:///android_asset/rain.mp4")));
+    }
+
+    @Test
+    public void favoritesSurviveAFreshReadAndAreRemovedByWallId() {
+        HelperPref.init(RuntimeEnvironment.getApplication());
+        assertTrue(HelperPref.getListFavorites().isEmpty());
+        HelperPref.addFavs(wallpaper(1, "a.png"));
+        HelperPref.addFavs(wallpaper(2, "b.gif"));
+
+        HelperPref.init(RuntimeEnvironment.getApplication());
+        HelperPref.removeFavs(wallpaper(1, "another.png"));
+        assertEquals(1, HelperPref.getListFavorites().size());
+        assertEquals("b.gif", HelperPref.getListFavorites().get(0).wallURL);
+    }
+}
