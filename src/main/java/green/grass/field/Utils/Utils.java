@@ -8,7 +8,7 @@ public class Utils {
      * Reads the type from the end of wallURL: 1 = static image, 2 = gif, 3 = video.
      */
     public static int checkWallpaperType(Wallpaper wallpaper) {
-        String url = wallpaper.wallURL.toLowerCase();
+        String url = wallpaper.wallURL;
         if (url.endsWith(".gif")) {
             return 2;
         } else if (url.endsWith(".mp4")) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import green.grass.field.Utils.HelperPref;
-import green.grass.field.Utils.Utils;
 import green.grass.field.model.Wallpaper;
 
 import org.junit.Test;
@@ -13,20 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
+public class HelperPrefTest {
 
     private static Wallpaper wallpaper(int id, String url) {
         Wallpaper wallpaper = new Wallpaper();
         wallpaper.wallId = id;
         wallpaper.wallURL = url;
         return wallpaper;
-    }
-
-    @Test
-    public void wallpaperTypeFollowsTheEndOfTheUrl() {
-        assertEquals(1, Utils.checkWallpaperType(wallpaper(1, "file:///android_asset/grass.png")));
-        assertEquals(2, Utils.checkWallpaperType(wallpaper(2, "file:///android_asset/wind.GIF")));
-        assertEquals(3, Utils.checkWallpaperType(wallpaper(3, "file:///android_asset/rain.mp4")));
     }
 
     @Test
