@@ -36,12 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CategoryDetailTest {
 
-    private MainActivity main;
     private CategoryDetail detail;
 
     @Before
     public void openNature() {
-        main = MainActivityTest.start().get();
+        MainActivity main = MainActivityTest.start().get();
         detail = Robolectric.buildActivity(CategoryDetail.class, MainActivityTest.openNature(main)).setup().get();
     }
 
