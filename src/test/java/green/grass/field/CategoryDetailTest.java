@@ -9,13 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import green.grass.field.Utils.HelperPref;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** CategoryDetail opened the way the app opens it: by tapping the "Nature" tile. */
@@ -104,6 +109,13 @@ public class CategoryDetailTest {
             }
         }, new IntentFilter("KEY"));
         ImageView favorite = item(detail, R.id.wallpaperList, 0).findViewById(R.id.wallpaperFavorite);
+
+        favorite.performClick();
+        Button no = ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(View.VISIBLE, no.getVisibility());
+        no.performClick();
+        assertTrue(HelperPref.getListFavorites().isEmpty());
+        assertEquals(0, broadcasts[0]);
 
         favorite.performClick();
         answerYes();

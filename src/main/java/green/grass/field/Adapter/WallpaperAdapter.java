@@ -201,10 +201,6 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 AlertDialog dialog = builder.create();
                 dialog.show();
-                // getButton returns null until the dialog is shown, so No can only be hidden after
-                // show(). Because the dialog isn't cancelable, Yes is then the only way to close
-                // it.
-                dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setVisibility(View.GONE);
 
 
             }
