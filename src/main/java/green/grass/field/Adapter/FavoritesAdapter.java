@@ -124,14 +124,14 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             public void onClick(View v) {
                 // Builds share_text, app_name, " app by ", dev and a colon, then after a blank
                 // line the wallpaper name and its URL on separate lines.
-                String pString=act.getString(R.string.share_text) + " " +
+                String shareText=act.getString(R.string.share_text) + " " +
                         act.getString(R.string.app_name) + " app by " + act.getString(R.string.dev)
                         + ": \n\n" + data.get(position).wallName
                         + "\n" + data.get(position).wallURL;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT,pString );
+                sendIntent.putExtra(Intent.EXTRA_TEXT,shareText );
                 // createChooser makes the app picker appear every time instead of reusing a
                 // default app.
                 act.startActivity(Intent.createChooser(sendIntent,"Share myapplication via:"));

@@ -40,15 +40,15 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private LayoutInflater inflater;
     public List<Wallpaper> data = Collections.emptyList();
     private BaseActivity act;
-    private ActionClickWallpaper acW;
+    private ActionClickWallpaper actionClickWallpaper;
     private List<Wallpaper> listFavs;
     LocalBroadcastManager localBroadcastManager;
 
-    public WallpaperAdapter(BaseActivity act, List<Wallpaper> data, ActionClickWallpaper acW) {
+    public WallpaperAdapter(BaseActivity act, List<Wallpaper> data, ActionClickWallpaper actionClickWallpaper) {
         this.act = act;
         inflater = LayoutInflater.from(act);
         this.data = data;
-        this.acW = acW;
+        this.actionClickWallpaper = actionClickWallpaper;
         // Favorites are read once, at construction. If this returns null, bind never sets the
         // favorite flag or icon.
         listFavs=HelperPref.getListFavorites();
@@ -92,9 +92,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             intent = new Intent(act, WallpaperDetail.class);
 
                         } else if (type == 3) {
-                            // Only the video path calls acW.doActionBefore, and it runs before the
-                            // intent is built and the activity started.
-                            acW.doActionBefore();
+                            // Only the video path calls actionClickWallpaper.doActionBefore, and it
+                            // runs before the intent is built and the activity started.
+                            actionClickWallpaper.doActionBefore();
                             intent = new Intent(act, VideoWallpaperDetail2.class);
                         } else {
                             intent = new Intent(act, GifWallpaperDetail.class);
@@ -132,14 +132,14 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         myHolder.imageShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String pString=act.getString(R.string.share_text) + " " +
+                String shareText=act.getString(R.string.share_text) + " " +
                         act.getString(R.string.app_name) + " app by " + act.getString(R.string.dev)
                         + ": \n\n" + data.get(position).wallName
                         + "\n" + data.get(position).wallURL;
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.setType("text/plain");
-                sendIntent.putExtra(Intent.EXTRA_TEXT,pString );
+                sendIntent.putExtra(Intent.EXTRA_TEXT,shareText );
                 act.startActivity(Intent.createChooser(sendIntent,"Share myapplication via:"));
 
             }
@@ -192,7 +192,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             Toast.makeText(act, "Operation done Successfully", Toast.LENGTH_SHORT).show();
                             // Every confirmed toggle ends with this broadcast. None is sent when
                             // nothing is confirmed.
-                            testBroadcast();
+                            broadcastFavoritesChanged();
 
 
                         }
@@ -243,7 +243,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         return false;
     }
 
-    private void testBroadcast() {
+    private void broadcastFavoritesChanged() {
         // LocalBroadcastManager delivers only to receivers registered in this process.
         Intent intent = new Intent("KEY");
         localBroadcastManager.sendBroadcast(intent);
