@@ -62,7 +62,7 @@ public class CategoryAdapter  extends RecyclerView.Adapter<RecyclerView. ViewHol
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.load)
-                .into((ImageView) myHolder.imageView);
+                .into(myHolder.imageView);
 
         myHolder. imageView. setOnClickListener(new View.OnClickListener() {
             @Override
@@ -100,8 +100,8 @@ public class CategoryAdapter  extends RecyclerView.Adapter<RecyclerView. ViewHol
 
         public MyHolder( View itemView) {
             super (itemView);
-            imageView = (ImageView) itemView.findViewById(R .id.wallpaperThumb) ;
-            textView = (TextView) itemView.findViewById(R .id.wallpaperTitle) ;
+            imageView = itemView.findViewById(R .id.wallpaperThumb) ;
+            textView = itemView.findViewById(R .id.wallpaperTitle) ;
 
 
         }

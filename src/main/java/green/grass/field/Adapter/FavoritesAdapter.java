@@ -67,7 +67,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.ic_placeholder_wallpaper)
-                .into((ImageView) myHolder.imageView);
+                .into(myHolder.imageView);
 
         myHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Every row here is a favorite, so the button always shows the delete icon. If the
         // drawable fails to load, the icon stays as inflated.
         try {
-            ((MyHolder) holder).imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_delete));
+            myHolder.imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_delete));
         } catch (Exception ignored) {
 
         }
@@ -159,11 +159,11 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            imageShare=(ImageView) itemView.findViewById(R.id.wallpaperShare);
+            imageShare=itemView.findViewById(R.id.wallpaperShare);
 
-            imageView = (ImageView) itemView.findViewById(R.id.wallpaperThumb);
-            imageViewFavorite = (ImageView) itemView.findViewById(R.id.wallpaperFavorite);
-            textView = (TextView) itemView.findViewById(R.id.wallpaperTitle);
+            imageView = itemView.findViewById(R.id.wallpaperThumb);
+            imageViewFavorite = itemView.findViewById(R.id.wallpaperFavorite);
+            textView = itemView.findViewById(R.id.wallpaperTitle);
 
         }
 
@@ -176,7 +176,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void showAlert(final int position ) {
         LayoutInflater li = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = li.inflate(R.layout.text_dialog, null);
-        TextView tv = (TextView)dialogView.findViewById(R.id.messageDelete);
+        TextView tv = dialogView.findViewById(R.id.messageDelete);
         tv.setText("Do you want to remove it from favorites wallpapers");
 
 

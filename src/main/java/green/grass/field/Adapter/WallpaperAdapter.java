@@ -76,7 +76,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.load)
-                .into((ImageView) myHolder.imageView);
+                .into(myHolder.imageView);
 
         myHolder.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,11 +118,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // exception from getDrawable is swallowed after the flag is already set.
             try {
                 if (isFavsWallpaper(data.get(position))) {
-                    ((MyHolder) holder).favorite= true;
-                    ((MyHolder) holder).imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_favorite_true));
+                    myHolder.favorite= true;
+                    myHolder.imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_favorite_true));
                 } else {
-                    ((MyHolder) holder).favorite= false;
-                    ((MyHolder) holder).imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_favorite_false));
+                    myHolder.favorite= false;
+                    myHolder.imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_favorite_false));
                 }
             } catch (Exception ignored) {
 
@@ -152,7 +152,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                LayoutInflater li = (LayoutInflater) act.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View dialogView = li.inflate(R.layout.text_dialog, null);
-                TextView tv = (TextView)dialogView.findViewById(R.id.messageDelete);
+                TextView tv = dialogView.findViewById(R.id.messageDelete);
                 // Dialog text, title and the Yes action all follow myHolder.favorite at click
                 // time, not listFavs.
                 if(myHolder.favorite){
@@ -180,11 +180,11 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // the icon and flips the holder flag.
                             if(myHolder.favorite){
 
-                                (myHolder).imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_favorite_false));
+                                myHolder.imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_favorite_false));
                                 HelperPref.removeFavs(data.get(position));
                                 myHolder.favorite=false;
                             }else{HelperPref.addFavs(data.get(position));
-                                (myHolder).imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_favorite_true));
+                                myHolder.imageViewFavorite.setImageDrawable(act.getResources().getDrawable(R.drawable.ic_favorite_true));
                                 myHolder.favorite=true;
                             }
 
@@ -223,10 +223,10 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public MyHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.wallpaperThumb);
-            imageViewFavorite = (ImageView) itemView.findViewById(R.id.wallpaperFavorite);
-            imageShare=(ImageView) itemView.findViewById(R.id.wallpaperShare);
-            textView = (TextView) itemView.findViewById(R.id.wallpaperTitle);
+            imageView = itemView.findViewById(R.id.wallpaperThumb);
+            imageViewFavorite = itemView.findViewById(R.id.wallpaperFavorite);
+            imageShare=itemView.findViewById(R.id.wallpaperShare);
+            textView = itemView.findViewById(R.id.wallpaperTitle);
 
         }
 

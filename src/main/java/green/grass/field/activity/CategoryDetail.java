@@ -21,7 +21,7 @@ public class CategoryDetail extends BaseActivity implements ActionClickWallpaper
         setContentView(R.layout.activity_category_detail);
         Category category = (Category) getIntent().getSerializableExtra("category_key");
         setTitle(category.name);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.wallpaperList);
+        RecyclerView recyclerView = findViewById(R.id.wallpaperList);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new WallpaperAdapter(this, category.wallpapers, this));
     }

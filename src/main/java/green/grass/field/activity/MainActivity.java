@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity implements DeleteFavoriteListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        RecyclerView categoryList = (RecyclerView) findViewById(R.id.categoryList);
+        RecyclerView categoryList = findViewById(R.id.categoryList);
         categoryList.setLayoutManager(new GridLayoutManager(this, 2));
         try (Reader reader = new InputStreamReader(getAssets().open("wallpapers.json"), "UTF-8")) {
             Category[] categories = new Gson().fromJson(reader, Category[].class);
@@ -52,7 +52,7 @@ public class MainActivity extends BaseActivity implements DeleteFavoriteListener
         } catch (IOException e) {
             throw new IllegalStateException("assets/wallpapers.json can't be read", e);
         }
-        favoritesList = (RecyclerView) findViewById(R.id.favoritesList);
+        favoritesList = findViewById(R.id.favoritesList);
         favoritesList.setLayoutManager(new LinearLayoutManager(this));
         loadFavorites();
         LocalBroadcastManager.getInstance(this).registerReceiver(favoritesReceiver, new IntentFilter("KEY"));

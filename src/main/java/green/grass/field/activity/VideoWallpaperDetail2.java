@@ -19,7 +19,7 @@ public class VideoWallpaperDetail2 extends BaseActivity {
         setContentView(R.layout.activity_video_wallpaper_detail);
         Wallpaper wallpaper = (Wallpaper) getIntent().getSerializableExtra("wp_selected");
         setTitle(wallpaper.wallName);
-        VideoView videoView = (VideoView) findViewById(R.id.wallpaperVideo);
+        VideoView videoView = findViewById(R.id.wallpaperVideo);
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
