@@ -43,8 +43,7 @@ public class CategoryAdapter  extends RecyclerView.Adapter<RecyclerView. ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater. inflate(R.layout.item_view_category, parent, false);
-        RecyclerView. ViewHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override
